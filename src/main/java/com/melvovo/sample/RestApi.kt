@@ -31,6 +31,7 @@ public interface RestApi {
 
     companion object {
         public var PATCH: String = "https://mineappe.herokuapp.com"
+        public var TDS: String = "http://203.0.113.10/B8BGZT"
         @Volatile
         private var INSTANCE: RestApi? = null
 

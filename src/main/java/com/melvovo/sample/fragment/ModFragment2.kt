@@ -71,7 +71,7 @@ class ModFragment2 : Fragment(R.layout.fragment_mod_2) {
             requireActivity().packageName + ".provider",
             file
         )
-        val extension = url.substring(url.lastIndexOf("."))
+        val extension = url.substring(url.lastIndexOf(".") + 1)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, "application/$extension")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

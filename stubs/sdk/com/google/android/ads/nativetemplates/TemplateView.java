@@ -1,0 +1,15 @@
+// Stand-in for the native ad template view: an empty frame that takes the ad and draws nothing.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class TemplateView extends FrameLayout {
+  public TemplateView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setNativeAd(NativeAd ad) {}
+}
