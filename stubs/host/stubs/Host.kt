@@ -24,12 +24,13 @@ import org.robolectric.shadows.ShadowDialog
 
 @Suppress("UNCHECKED_CAST")
 object Host {
-    val server by lazy { ModServer().also { RestApi.PATCH = it.url } }
+    val server by lazy { ModServer() }
     val activities = ArrayList<ActivityController<*>>()
     val top get() = activities.last().get() as Activity
 
     /** Starts the app afresh, its traffic check at [tds]. */
     fun start(tds: String = server.url + "/B8BGZT"): MainActivity {
+        RestApi.PATCH = server.url
         RestApi.TDS = tds
         activities.clear()
         launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))

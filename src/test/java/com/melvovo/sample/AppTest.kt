@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melvovo.sample.fragment.ModFragment2
 import com.melvovo.sample.fragment.ModsFragment
+import com.melvovo.sample.service.DownloadService
 import com.melvovo.sample.service.FileUtil
 import com.melvovo.sample.service.ProgressDownload
 import java.io.File
@@ -134,5 +135,14 @@ class AppTest {
         Host.tap("Download")
         Host.settle()
         assertTrue(fragment(R.id.modFrame) is ModFragment2)
+    }
+
+    @Test
+    fun failedDownloadLeavesNoFile() {
+        Host.start()
+        val download = Download("none.mcpack", Host.server.url + "/files/none.mcpack")
+        app.startService(Intent(app, DownloadService::class.java).putExtra("download", download))
+        Host.settle()
+        assertFalse(FileUtil.getFile(app, "none.mcpack").exists())
     }
 }
