@@ -43,12 +43,12 @@ object Host {
         activities.add(Robolectric.buildActivity(type, intent).setup())
     }
 
-    /** Runs the app until the screen stays the same for half a second. */
+    /** Runs the app until the screen stays the same for a second. */
     fun settle() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var shown = ""
         var still = 0
-        while (still++ < 10) {
+        while (still++ < 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             while (app.peekNextStartedActivity()?.component != null) launch(app.nextStartedActivity)
             app.nextStartedService?.let {

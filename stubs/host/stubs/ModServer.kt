@@ -11,8 +11,8 @@ import java.io.File
 import java.io.InputStreamReader
 import java.net.InetSocketAddress
 
-/** [target] is where the traffic check redirects to. */
-class ModServer(val target: String = "https://www.google.com/") {
+/** [target] is where the traffic check redirects to; the start takes it from -Dtarget. */
+class ModServer(val target: String = System.getProperty("target", "https://www.google.com/")) {
     val data = File("stubs/data")
     val mods = JsonParser().parse(File(data, "mods.json").readText()).asJsonArray.map { it.asJsonObject }
     val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

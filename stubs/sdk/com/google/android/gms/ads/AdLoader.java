@@ -5,30 +5,24 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-  private final NativeAd.OnNativeAdLoadedListener listener;
-
-  private AdLoader(NativeAd.OnNativeAdLoadedListener listener) {
-    this.listener = listener;
-  }
+  private NativeAd.OnNativeAdLoadedListener listener;
 
   public void loadAd(AdRequest request) {
-    if (listener != null) {
-      listener.onNativeAdLoaded(new NativeAd());
-    }
+    listener.onNativeAdLoaded(new NativeAd());
   }
 
   public static class Builder {
-    private NativeAd.OnNativeAdLoadedListener listener;
+    private final AdLoader loader = new AdLoader();
 
     public Builder(Context context, String adUnitId) {}
 
     public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-      this.listener = listener;
+      loader.listener = listener;
       return this;
     }
 
     public AdLoader build() {
-      return new AdLoader(listener);
+      return loader;
     }
   }
 }
