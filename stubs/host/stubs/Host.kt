@@ -59,8 +59,9 @@ object Host {
                 activities.removeLast().pause().stop().destroy()
                 dialog()?.dismiss() // it goes with its activity
             }
-            if (screen().toString() != shown) {
-                shown = screen().toString()
+            val now = screen().toString()
+            if (now != shown) {
+                shown = now
                 still = 0
             }
             Thread.sleep(50)
