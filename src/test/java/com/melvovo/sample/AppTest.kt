@@ -25,7 +25,9 @@ import stubs.ModServer
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val adsOff = ModServer("https://example.org/").url + "/B8BGZT"
+    companion object {
+        val adsOff by lazy { ModServer("https://example.org/").url + "/B8BGZT" }
+    }
 
     @Before
     fun freshProcess() {
@@ -84,11 +86,10 @@ class AppTest {
             freshProcess()
             Host.start(tds)
             openMod("Castle")
-            val page = Host.top.findViewById<View>(R.id.my_template).rootView
             assertTrue("A castle with towers." in Host.screen().map { it.trim() })
-            assertEquals(2, page.findViewById<RecyclerView>(R.id.viewPager).adapter!!.itemCount)
-            assertEquals(2, page.findViewById<RecyclerView>(R.id.recyclerDownload).adapter!!.itemCount)
-            assertEquals(ads, page.findViewById<View>(R.id.my_template).visibility)
+            assertEquals(2, Host.top.findViewById<RecyclerView>(R.id.viewPager).adapter!!.itemCount)
+            assertEquals(2, Host.top.findViewById<RecyclerView>(R.id.recyclerDownload).adapter!!.itemCount)
+            assertEquals(ads, Host.top.findViewById<View>(R.id.my_template).visibility)
             Host.tap("Back")
             Host.settle()
             assertTrue(Host.top is MainActivity)
