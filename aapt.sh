@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by Maven: unpacks the AARs in target/aar into target/classes, then has aapt make R for the
-# app and each library, and target/app-res.apk, the resources that Robolectric reads.
+# Run by Maven: unpacks the AARs; aapt makes R and target/app-res.apk, which Robolectric reads.
 set -e
 cd target
 mkdir -p classes generated-sources/aapt

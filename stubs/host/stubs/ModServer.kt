@@ -11,7 +11,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.net.InetSocketAddress
 
-/** [target] is where the traffic check redirects to; the start takes it from -Dtarget. */
+/** [target]: where the traffic check redirects; the start takes it from -Dtarget. */
 class ModServer(val target: String = System.getProperty("target", "https://www.google.com/")) {
     val data = File("stubs/data")
     val mods = JsonParser().parse(File(data, "mods.json").readText()).asJsonArray.map { it.asJsonObject }
@@ -31,7 +31,7 @@ class ModServer(val target: String = System.getProperty("target", "https://www.g
                 exchange.responseHeaders.add("Location", target)
                 exchange.sendResponseHeaders(302, -1)
             }
-            // A page of what the list shows, ordered by the field that sort names
+            // A page of titles, ordered by the field that sort names
             path == "/modsForge" -> {
                 val query = exchange.requestURI.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
                 val rows = JsonArray()

@@ -22,7 +22,7 @@ class MainActivity : AppCompatActivity() {
         MobileAds.initialize(this) {}
         setContentView(R.layout.activity_main)
         // The resolved target decides the region flags and whether ads stay enabled
-        viewModel.checkTds(RestApi.TDS).observeForever {
+        viewModel.checkTds(RestApi.TDS).observe(this) {
             if (it.contains("https://www.google.ru/")) {
                 App.isRu = true
             } else if (it.contains("https://www.google.com/")) {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +52,11 @@ class AppTest {
         Host.start()
         assertTrue(App.isCom && App.isAdd && !App.isRu)
         assertTrue("Apocalypse" in Host.screen())
+        // Closed before the check answers
+        freshProcess()
+        Robolectric.buildActivity(MainActivity::class.java).create().destroy()
+        Host.settle()
+        assertFalse(App.isCom)
     }
 
     @Test
@@ -128,6 +134,7 @@ class AppTest {
     fun progressBelow100ShowsAndComAsksFirst() {
         Host.start()
         openMod("Castle")
+        app.sendBroadcast(Intent("message_progress"))
         app.sendBroadcast(Intent("message_progress").putExtra("item", ProgressDownload("skins.mcpack", 50)))
         Host.settle()
         assertEquals(View.VISIBLE, Host.top.findViewById<View>(R.id.progress).visibility)

@@ -75,7 +75,10 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
 
                 adLoader2.loadAd(AdRequest.Builder().build())
 
-            } else binding.myTemplate.visibility = View.GONE
+            } else {
+                binding.myTemplate.visibility = View.GONE
+                binding.myTemplate2.visibility = View.GONE
+            }
 
             // Follows download progress and moves on to the install screen once a file is complete
             receiver = object : BroadcastReceiver() {
@@ -84,7 +87,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
                         return
                     }
                     p1?.let {
-                        val item: ProgressDownload = it.getSerializableExtra("item") as ProgressDownload
+                        val item: ProgressDownload = it.getSerializableExtra("item") as? ProgressDownload ?: return
                         val adapter = binding.recyclerDownload.adapter as DownloadAdapter?
                         adapter?.let {
                             for (di in 0..adapter.list.size - 1) {
@@ -108,7 +111,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
             }
 
 
-            requireActivity().registerReceiver(receiver, IntentFilter("message_progress"))
+            requireActivity().registerReceiver(receiver, IntentFilter("message_progress"), "com.melvovo.sample.PROGRESS", null)
             mod.downloads?.let {
                 binding.recyclerDownload.layoutManager = LinearLayoutManager(requireContext())
                 binding.recyclerDownload.adapter = DownloadAdapter(

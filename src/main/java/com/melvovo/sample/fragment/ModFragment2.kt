@@ -59,7 +59,10 @@ class ModFragment2 : Fragment(R.layout.fragment_mod_2) {
 
                 adLoader2.loadAd(AdRequest.Builder().build())
 
-            } else binding.myTemplate.visibility = View.GONE
+            } else {
+                binding.myTemplate.visibility = View.GONE
+                binding.myTemplate2.visibility = View.GONE
+            }
 
 
         }
