@@ -29,13 +29,12 @@ object Host {
     val top get() = activities.last().get() as Activity
 
     /** Starts the app afresh, its traffic check at [tds]. */
-    fun start(tds: String = server.url + "/B8BGZT"): MainActivity {
+    fun start(tds: String = server.url + "/B8BGZT") {
         RestApi.PATCH = server.url
         RestApi.TDS = tds
         activities.clear()
         launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         settle()
-        return top as MainActivity
     }
 
     fun launch(intent: Intent) {
