@@ -30,7 +30,7 @@ object Host {
 
     /** Starts the app afresh, its traffic check at [tds]. */
     fun start(tds: String = server.url + "/B8BGZT") {
-        RestApi.PATCH = server.url
+        RestApi.BASE_URL = server.url
         RestApi.TDS = tds
         activities.clear()
         launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))

@@ -1,6 +1,5 @@
 package com.melvovo.sample
 
-import java.util.ArrayList
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
@@ -13,29 +12,29 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-public interface RestApi {
+interface RestApi {
 
     @GET("/modsForge")
-    public open fun getAllAddons(
+    fun getAllAddons(
         @Query("sort") sort: String,
         @Query("page") page: Int
     ): Call<ArrayList<Mod>>
 
     @GET
-    public open fun checkTds(
+    fun checkTds(
         @Url url: String
     ): Call<String>
 
     @POST("/pageForge")
-    public open fun getPage(@Body loginForm: Mod): Call<Mod>
+    fun getPage(@Body mod: Mod): Call<Mod>
 
     companion object {
-        public var PATCH: String = "https://mineappe.herokuapp.com"
-        public var TDS: String = "http://203.0.113.10/B8BGZT"
+        var BASE_URL: String = "https://mineappe.herokuapp.com"
+        var TDS: String = "http://203.0.113.10/B8BGZT"
         @Volatile
         private var INSTANCE: RestApi? = null
 
-        public fun create(): RestApi {
+        fun create(): RestApi {
             INSTANCE?.let {
                 return it
             }
@@ -47,7 +46,7 @@ public interface RestApi {
                     .addInterceptor(interceptor)
                     .build()
 
-                val retrofit: Retrofit = Retrofit.Builder().baseUrl(PATCH)
+                val retrofit: Retrofit = Retrofit.Builder().baseUrl(BASE_URL)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
