@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.melvovo.sample.fragment.ModFragment1
+import com.melvovo.sample.fragment.ModFragment
 import com.melvovo.sample.service.DownloadService
 
 class ModActivity : AppCompatActivity() {
@@ -19,7 +19,7 @@ class ModActivity : AppCompatActivity() {
         // Without the page, the mod from the list is shown as it is
         RestApi.create().getPage(mod).live(mod).observe(this) {
             viewModel.localMod = it
-            setModFragment(ModFragment1())
+            setModFragment(ModFragment())
         }
     }
 

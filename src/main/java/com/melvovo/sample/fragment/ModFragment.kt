@@ -26,7 +26,7 @@ import com.melvovo.sample.adapters.PhotoAdapter
 import com.melvovo.sample.databinding.FragmentModBinding
 import com.melvovo.sample.service.ProgressDownload
 
-class ModFragment1 : Fragment(R.layout.fragment_mod) {
+class ModFragment : Fragment(R.layout.fragment_mod) {
 
     var receiver: BroadcastReceiver? = null
     lateinit var binding: FragmentModBinding
@@ -59,7 +59,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
 
             if (App.isAdd) {
                 val adLoader = AdLoader.Builder(
-                    this.context,
+                    context,
                     requireActivity().resources.getString(R.string.nativ)
                 )
                     .forNativeAd { nativeAd -> binding.myTemplate.setNativeAd(nativeAd) }
@@ -67,7 +67,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
 
                 adLoader.loadAd(AdRequest.Builder().build())
                 val adLoader2 = AdLoader.Builder(
-                    this.context,
+                    context,
                     requireActivity().resources.getString(R.string.nativ2)
                 )
                     .forNativeAd { nativeAd -> binding.myTemplate2.setNativeAd(nativeAd) }
@@ -82,17 +82,17 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
 
             // Follows download progress and moves on to the install screen once a file is complete
             receiver = object : BroadcastReceiver() {
-                override fun onReceive(p0: Context?, p1: Intent?) {
+                override fun onReceive(context: Context?, intent: Intent?) {
                     if (!isAdded) {
                         return
                     }
-                    p1?.let {
+                    intent?.let {
                         val item: ProgressDownload = it.getSerializableExtra("item") as? ProgressDownload ?: return
                         val adapter = binding.recyclerDownload.adapter as DownloadAdapter?
                         adapter?.let {
-                            for (di in 0..adapter.list.size - 1) {
-                                val download = adapter.list[di] as Download
-                                if (download.fileName.equals(item.id)) {
+                            for (di in adapter.list.indices) {
+                                val download = adapter.list[di]
+                                if (download.fileName == item.id) {
                                     if (item.progress < 100) {
                                         (requireActivity() as ModActivity).showProgress()
                                     } else {
@@ -118,26 +118,25 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
                     requireContext(), it,
                     object : DownloadAdapter.DownloadListener {
                         override fun onDownload(download: Download, position: Int) {
-                            if (App.isCom)
-                            {
+                            if (App.isCom) {
                                 val dv =
                                     LayoutInflater.from(requireContext())
                                         .inflate(R.layout.dialog_install_mod, null, false)
 
                                 val dl =
                                     AlertDialog.Builder(requireContext()).setView(dv).show()
-                                    val button = dv.findViewById<TextView>(R.id.button)
-                                val nativeAd = dv.findViewById<TemplateView>(R.id.my_template)
+                                val button = dv.findViewById<TextView>(R.id.button)
+                                val template = dv.findViewById<TemplateView>(R.id.my_template)
                                 if (App.isAdd) {
                                     val adLoader = AdLoader.Builder(
-                                        this@ModFragment1.context,
+                                        context,
                                         requireActivity().resources.getString(R.string.nativ)
                                     )
-                                        .forNativeAd { nativeAd0 -> nativeAd.setNativeAd(nativeAd0) }
+                                        .forNativeAd { nativeAd -> template.setNativeAd(nativeAd) }
                                         .build()
 
                                     adLoader.loadAd(AdRequest.Builder().build())
-                                } else nativeAd.visibility = View.GONE
+                                } else template.visibility = View.GONE
                                 button.setOnClickListener {
                                     (requireActivity() as ModActivity).startDownload(
                                         mod,
