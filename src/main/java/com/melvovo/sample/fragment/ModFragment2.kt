@@ -43,7 +43,7 @@ class ModFragment2 : Fragment(R.layout.fragment_mod_2) {
             }
             if (App.isAdd) {
                 val adLoader = AdLoader.Builder(
-                    this.context,
+                    context,
                     requireActivity().resources.getString(R.string.nativ)
                 )
                     .forNativeAd { nativeAd -> binding.myTemplate.setNativeAd(nativeAd) }
@@ -51,7 +51,7 @@ class ModFragment2 : Fragment(R.layout.fragment_mod_2) {
 
                 adLoader.loadAd(AdRequest.Builder().build())
                 val adLoader2 = AdLoader.Builder(
-                    this.context,
+                    context,
                     requireActivity().resources.getString(R.string.nativ2)
                 )
                     .forNativeAd { nativeAd -> binding.myTemplate2.setNativeAd(nativeAd) }
@@ -68,13 +68,13 @@ class ModFragment2 : Fragment(R.layout.fragment_mod_2) {
         }
     }
 
-    fun installMod(url: String, file: File) {
+    fun installMod(name: String, file: File) {
         val uri = FileProvider.getUriForFile(
             requireContext(),
             requireActivity().packageName + ".provider",
             file
         )
-        val extension = url.substring(url.lastIndexOf(".") + 1)
+        val extension = name.substring(name.lastIndexOf(".") + 1)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, "application/$extension")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
