@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 object App {
     var isRu = false
     var isCom = false
-    var isAdd = true
+    var adsOn = true
 
     fun showInter(activity: Activity) {
         InterstitialAd.load(

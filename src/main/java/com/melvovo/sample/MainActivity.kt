@@ -28,10 +28,10 @@ class MainActivity : AppCompatActivity() {
             } else if (it.contains("https://www.google.com/")) {
                 App.isCom = true
             } else {
-                App.isAdd = false
+                App.adsOn = false
             }
 
-            if (App.isAdd) App.showInter(this)
+            if (App.adsOn) App.showInter(this)
 
 
             supportFragmentManager.beginTransaction()

@@ -34,7 +34,7 @@ class AppTest {
     fun freshProcess() {
         App.isRu = false
         App.isCom = false
-        App.isAdd = true
+        App.adsOn = true
     }
 
     private fun fragment(id: Int) = (Host.top as AppCompatActivity).supportFragmentManager.findFragmentById(id)
@@ -50,7 +50,7 @@ class AppTest {
     @Test
     fun startSetsComAndShowsList() {
         Host.start()
-        assertTrue(App.isCom && App.isAdd && !App.isRu)
+        assertTrue(App.isCom && App.adsOn && !App.isRu)
         assertTrue("Apocalypse" in Host.screen())
         // Closed before the check answers
         freshProcess()
@@ -62,12 +62,12 @@ class AppTest {
     @Test
     fun ruKeepsAdsAndOtherTargetsOrNoServerTurnThemOff() {
         Host.start(ModServer("https://www.google.ru/").url + "/B8BGZT")
-        assertTrue(App.isRu && App.isAdd)
+        assertTrue(App.isRu && App.adsOn)
         val down = ModServer().apply { stop() }.url + "/B8BGZT"
         for (tds in listOf(adsOff, down)) {
             freshProcess()
             Host.start(tds)
-            assertFalse(App.isAdd || App.isCom || App.isRu)
+            assertFalse(App.adsOn || App.isCom || App.isRu)
             assertTrue(mods().isAdded)
         }
     }

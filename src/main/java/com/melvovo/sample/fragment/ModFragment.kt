@@ -57,7 +57,7 @@ class ModFragment : Fragment(R.layout.fragment_mod) {
             }
 
 
-            if (App.isAdd) {
+            if (App.adsOn) {
                 val adLoader = AdLoader.Builder(
                     context,
                     requireActivity().resources.getString(R.string.nativ)
@@ -127,7 +127,7 @@ class ModFragment : Fragment(R.layout.fragment_mod) {
                                     AlertDialog.Builder(requireContext()).setView(dv).show()
                                 val button = dv.findViewById<TextView>(R.id.button)
                                 val template = dv.findViewById<TemplateView>(R.id.my_template)
-                                if (App.isAdd) {
+                                if (App.adsOn) {
                                     val adLoader = AdLoader.Builder(
                                         context,
                                         requireActivity().resources.getString(R.string.nativ)

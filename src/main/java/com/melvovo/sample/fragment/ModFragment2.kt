@@ -41,7 +41,7 @@ class ModFragment2 : Fragment(R.layout.fragment_mod_2) {
                     installMod(file.name, file)
                 }
             }
-            if (App.isAdd) {
+            if (App.adsOn) {
                 val adLoader = AdLoader.Builder(
                     context,
                     requireActivity().resources.getString(R.string.nativ)
